@@ -1,0 +1,41 @@
+package com.example.strength;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Handles /strengthsword: "reset" clears the one-sword flag and "give" hands out a copy of the
+ * sword. Every branch returns true, so Bukkit never prints the command's usage text.
+ */
+public class AdminCommand implements CommandExecutor {
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (!sender.hasPermission("strength.admin")) {
+            sender.sendMessage("§cYou don't have permission.");
+            return true;
+        }
+        if (args.length < 1) {
+            sender.sendMessage("§cUsage: /strengthsword reset|give");
+            return true;
+        }
+        // After a reset, crafting is allowed again by the listener. The recipe itself is only
+        // registered at enable time, so a recipe not added at startup stays absent until the next
+        // restart.
+        if (args[0].equalsIgnoreCase("reset")) {
+            StrengthPlugin.getInstance().getConfig().set("sword_crafted", false);
+            StrengthPlugin.getInstance().saveConfig();
+            sender.sendMessage("§aStrength Sword crafting has been reset (can be crafted again).");
+        } else if (args[0].equalsIgnoreCase("give") && sender instanceof Player p) {
+            // The shared template is cloned so the player's stack never aliases the static item.
+            ItemStack sword = Items.STRENGTH_SWORD.clone();
+            p.getInventory().addItem(sword);
+            p.sendMessage("§aYou received the Strength Sword.");
+        } else {
+            sender.sendMessage("§cUnknown subcommand.");
+        }
+        return true;
+    }
+}
