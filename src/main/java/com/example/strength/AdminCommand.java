@@ -1,5 +1,7 @@
 package com.example.strength;
 
+import org.bukkit.Bukkit;
+import org.bukkit.NamespacedKey;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -21,12 +23,15 @@ public class AdminCommand implements CommandExecutor {
             sender.sendMessage("§cUsage: /strengthsword reset|give");
             return true;
         }
-        // After a reset, crafting is allowed again by the listener. The recipe itself is only
-        // registered at enable time, so a recipe not added at startup stays absent until the next
-        // restart.
+        // After a reset, crafting is allowed again by the listener. Enable time registers the
+        // recipe only while the sword is uncrafted, so the reset registers it when the server
+        // holds none.
         if (args[0].equalsIgnoreCase("reset")) {
             StrengthPlugin.getInstance().getConfig().set("sword_crafted", false);
             StrengthPlugin.getInstance().saveConfig();
+            if (Bukkit.getRecipe(new NamespacedKey(StrengthPlugin.getInstance(), "strength_sword")) == null) {
+                CraftingRecipe.register();
+            }
             sender.sendMessage("§aStrength Sword crafting has been reset (can be crafted again).");
         } else if (args[0].equalsIgnoreCase("give") && sender instanceof Player p) {
             // The shared template is cloned so the player's stack never aliases the static item.
