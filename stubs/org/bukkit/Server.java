@@ -83,7 +83,6 @@ public class Server {
             } else {
                 Player p = online(w[1]);
                 PlayerInventory inventory = p.getInventory();
-                ItemStack held = inventory.getItemInMainHand();
                 switch (w[0]) {
                     case "give" -> inventory.addItem(new ItemStack(Material.valueOf(w[2].toUpperCase()),
                             w.length > 3 ? Integer.parseInt(w[3]) : 1));
@@ -96,7 +95,10 @@ public class Server {
                                     + (item.hasItemMeta() ? " " + item.getItemMeta().getDisplayName() : ""));
                         }
                     }
-                    case "use" -> call(new PlayerInteractEvent(p, held.getType() == Material.AIR ? null : held));
+                    case "use" -> {
+                        ItemStack held = inventory.getItemInMainHand();
+                        call(new PlayerInteractEvent(p, held.getType() == Material.AIR ? null : held));
+                    }
                     case "hit" -> System.out.println("Damage: "
                             + call(new EntityDamageByEntityEvent(p, online(w[2]), Double.parseDouble(w[3]))).getDamage());
                     case "kill" -> {
