@@ -11,14 +11,11 @@ public class PlayerInventory {
     private int held;
 
     public void addItem(ItemStack item) {
-        ItemStack[] contents = getContents();
-        for (int slot = 0; slot < contents.length; slot++) {
-            if (contents[slot] == null) {
-                slots[slot] = item;
-                return;
-            }
-        }
+        int slot = firstEmpty();
+        if (slot >= 0) slots[slot] = item;
     }
+
+    public int firstEmpty() { return Arrays.asList(getContents()).indexOf(null); }
 
     public ItemStack[] getContents() {
         return Arrays.stream(slots).map(item -> item == null || item.getAmount() < 1 ? null : item).toArray(ItemStack[]::new);

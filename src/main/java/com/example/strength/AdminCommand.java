@@ -34,6 +34,10 @@ public class AdminCommand implements CommandExecutor {
             }
             sender.sendMessage("§aStrength Sword crafting has been reset (can be crafted again).");
         } else if (args[0].equalsIgnoreCase("give") && sender instanceof Player p) {
+            if (p.getInventory().firstEmpty() == -1) {
+                p.sendMessage("§cYou need a free inventory slot.");
+                return true;
+            }
             // The shared template is cloned so the player's stack never aliases the static item.
             ItemStack sword = Items.STRENGTH_SWORD.clone();
             p.getInventory().addItem(sword);

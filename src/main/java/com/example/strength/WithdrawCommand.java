@@ -45,6 +45,10 @@ public class WithdrawCommand implements CommandExecutor {
             p.sendMessage("§cYou cannot withdraw that much – you would go below -5 strength.");
             return true;
         }
+        if (p.getInventory().firstEmpty() == -1) {
+            p.sendMessage("§cYou need a free inventory slot.");
+            return true;
+        }
 
         // The strength is lowered before the stars are handed out. A result of exactly -5 is
         // allowed and does not ban the player.
@@ -66,7 +70,6 @@ public class WithdrawCommand implements CommandExecutor {
         meta.getPersistentDataContainer().set(StrengthPlugin.getInstance().getStarKey(),
                 PersistentDataType.BOOLEAN, true);
         star.setItemMeta(meta);
-        // addItem drops nothing itself, so stars that do not fit in the inventory are not given.
         p.getInventory().addItem(star);
     }
 }

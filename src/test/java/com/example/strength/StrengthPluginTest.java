@@ -89,19 +89,19 @@ class StrengthPluginTest {
 
         server.line("/winthray 1");
         assertEquals("Only players can use this command.", last(server.console));
+        server.line("Alex /winthray 1");
+        assertTrue(last(alex).contains("while at -5"));
+        assertEquals(-5, data().getStrength(alex));
+        assertNull(slot(alex, 1));
         data().setStrength(alex, 1);
+        for (int i = 1; i < 36; i++) server.line("give Alex diamond_block");
         String[][] cases = {{"", "Usage"}, {" 1 2", "Usage"}, {" 0", "positive"}, {" abc", "positive"},
-            {" 7", "below -5"}};
+            {" 7", "below -5"}, {" 1", "free"}};
         for (String[] c : cases) {
             server.line("Alex /winthray" + c[0]);
             assertTrue(last(alex).contains(c[1]), c[0]);
             assertEquals(1, data().getStrength(alex), c[0]);
         }
-        data().setStrength(alex, -5);
-        server.line("Alex /winthray 1");
-        assertTrue(last(alex).contains("while at -5"));
-        assertEquals(-5, data().getStrength(alex));
-        assertNull(slot(alex, 1));
     }
 
     @Test
@@ -187,5 +187,7 @@ class StrengthPluginTest {
         assertTrue(marked(slot(bob, 0), true));
         server.line("Bob /strengthsword take");
         assertEquals("§cUnknown subcommand.", last(bob));
+        for (int i = 0; i < 36; i++) server.line("Bob /strengthsword give");
+        assertTrue(last(bob).contains("free"));
     }
 }
