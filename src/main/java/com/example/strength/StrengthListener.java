@@ -106,15 +106,13 @@ public class StrengthListener implements Listener {
     // Apply strength multiplier to damage
     @EventHandler
     public void onDamage(EntityDamageByEntityEvent event) {
-        if (!(event.getDamager() instanceof Player)) return;
+        if (!(event.getDamager() instanceof Player attacker)) return;
         if (!(event.getEntity() instanceof LivingEntity)) return;
-        Player attacker = (Player) event.getDamager();
         int strength = StrengthPlugin.getInstance().getDataManager().getStrength(attacker);
         // At 0 the multiplier would be 1.0, so the event is left untouched.
         if (strength == 0) return;
         // 20% change per strength point
         double multiplier = 1.0 + strength * 0.2;
-        double newDamage = event.getDamage() * multiplier;
-        event.setDamage(newDamage);
+        event.setDamage(event.getDamage() * multiplier);
     }
 }
