@@ -2,7 +2,6 @@ package com.example.strength;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
-import org.bukkit.NamespacedKey;
 import org.bukkit.inventory.ShapedRecipe;
 
 public class CraftingRecipe {
@@ -11,8 +10,7 @@ public class CraftingRecipe {
      * static initializer.
      */
     public static void register() {
-        NamespacedKey key = new NamespacedKey(StrengthPlugin.getInstance(), "strength_sword");
-        ShapedRecipe recipe = new ShapedRecipe(key, Items.STRENGTH_SWORD);
+        ShapedRecipe recipe = new ShapedRecipe(StrengthPlugin.getInstance().getSwordKey(), Items.STRENGTH_SWORD);
         // Eight diamond blocks surround a netherite sword, with an enchanted golden apple in the
         // bottom centre slot.
         recipe.shape("DDD", "DSD", "DAD");
