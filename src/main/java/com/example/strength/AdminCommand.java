@@ -1,12 +1,10 @@
 package com.example.strength;
 
 import org.bukkit.Bukkit;
-import org.bukkit.NamespacedKey;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Handles /strengthsword: "reset" clears the one-sword flag and "give" hands out a copy of the
@@ -29,7 +27,7 @@ public class AdminCommand implements CommandExecutor {
         if (args[0].equalsIgnoreCase("reset")) {
             StrengthPlugin.getInstance().getConfig().set("sword_crafted", false);
             StrengthPlugin.getInstance().saveConfig();
-            if (Bukkit.getRecipe(new NamespacedKey(StrengthPlugin.getInstance(), "strength_sword")) == null) {
+            if (Bukkit.getRecipe(StrengthPlugin.getInstance().getSwordKey()) == null) {
                 CraftingRecipe.register();
             }
             sender.sendMessage("§aStrength Sword crafting has been reset (can be crafted again).");
@@ -39,8 +37,7 @@ public class AdminCommand implements CommandExecutor {
                 return true;
             }
             // The shared template is cloned so the player's stack never aliases the static item.
-            ItemStack sword = Items.STRENGTH_SWORD.clone();
-            p.getInventory().addItem(sword);
+            p.getInventory().addItem(Items.STRENGTH_SWORD.clone());
             p.sendMessage("§aYou received the Strength Sword.");
         } else {
             sender.sendMessage("§cUnknown subcommand.");
