@@ -33,9 +33,7 @@ public class DataManager {
         for (String key : config.getKeys(false)) {
             // Every top-level key must be a UUID string, or fromString throws and the constructor
             // fails.
-            UUID uuid = UUID.fromString(key);
-            int strength = config.getInt(key);
-            strengths.put(uuid, strength);
+            strengths.put(UUID.fromString(key), config.getInt(key));
         }
     }
 
@@ -51,8 +49,7 @@ public class DataManager {
     }
 
     public void addStrength(Player p, int delta) {
-        int current = getStrength(p);
-        setStrength(p, current + delta);
+        setStrength(p, getStrength(p) + delta);
     }
 
     /**
